@@ -1,0 +1,7 @@
+package com.fenrimex.baselibrary.http.view;
+
+/**
+ * <p>描述：请求View</p>
+ */
+public interface IView {
+}

@@ -1,0 +1,9 @@
+package com.fenrimex.baselibrary.recycler;
+
+/**
+ * 点击监听
+ */
+
+public interface OnItemClickListener{
+    void onItemClickListener(int postion, int id);
+}

@@ -1,0 +1,9 @@
+package com.fenrimex.baselibrary.recycler;
+
+/**
+ * 长按监听
+ */
+
+public interface OnItemLongClickListener {
+    void onItemLongClickListner(int position, int id);
+}
