@@ -6,7 +6,7 @@ package com.fenrimex.baselibrary.constant;
 
 public class Constant {
     /**
-     * 基础请求URL
+     * 基础请求URL；系统属性 gamebox.base_url 可指向其他服务器
      */
-    public final static String BASE_URL = "http://api.service.example";
+    public final static String BASE_URL = System.getProperty("gamebox.base_url", "http://api.service.example");
 }

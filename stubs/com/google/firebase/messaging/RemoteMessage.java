@@ -1,0 +1,56 @@
+/**
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage: one push, with its sender, its data
+ * payload and, when the push carries a title or a body, its notification.
+ */
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final String from;
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    /**
+     * @param title the notification title; with body also null the push has no notification
+     */
+    public RemoteMessage(String from, Map<String, String> data, String title, String body) {
+        this.from = from;
+        this.data = data == null ? Collections.<String, String>emptyMap()
+                : Collections.unmodifiableMap(new HashMap<String, String>(data));
+        this.notification = title == null && body == null ? null : new Notification(title, body);
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    /** The notification part, or null when the push carries data only. */
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
