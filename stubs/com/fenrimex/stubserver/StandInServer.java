@@ -232,7 +232,7 @@ public final class StandInServer {
             Score best = mine.get(0);
             for (Score s : mine) if (s.score > best.score) best = s;
             userRank.add(userRow(best, ranked));
-            if (mine.size() > 1) userRank.add(userRow(mine.get(mine.size() - 2), ranked));
+            if (mine.size() > 1 && mine.get(mine.size() - 2) != best) userRank.add(userRow(mine.get(mine.size() - 2), ranked));
         }
         return ok(map("userRank", userRank, "rank", top));
     }

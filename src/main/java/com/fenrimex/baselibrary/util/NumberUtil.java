@@ -16,7 +16,7 @@ public class NumberUtil {
      * @return eg：0.12
      */
     public static String scaleNumber(double paramDouble, int afterPointNumber) {
-        String firstString = "#.";//-> "#."
+        String firstString = "0.";//-> "0."，保留整数位的0
         StringBuilder firstStringBuilder = new StringBuilder(firstString);
         for (int i = 0; i < afterPointNumber; i++) {
             firstStringBuilder.append("0");
