@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.fenrimex.baselibrary.util.SharedPreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,12 @@ public abstract class AppTestBase {
         ANSWERS.clear();
         REQUESTS.clear();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what a test left queued: ButterKnife re-enables clicks from there for the next test. */
+    @After
+    public void runQueued() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static MockResponse json(String body) {
