@@ -231,8 +231,9 @@ public final class StandInServer {
         if (!mine.isEmpty()) {
             Score best = mine.get(0);
             for (Score s : mine) if (s.score > best.score) best = s;
-            userRank.add(userRow(best, ranked));
+            // The app puts each row in front of the list, so the previous score comes first here.
             if (mine.size() > 1 && mine.get(mine.size() - 2) != best) userRank.add(userRow(mine.get(mine.size() - 2), ranked));
+            userRank.add(userRow(best, ranked));
         }
         return ok(map("userRank", userRank, "rank", top));
     }
