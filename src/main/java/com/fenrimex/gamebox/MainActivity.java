@@ -97,7 +97,7 @@ public class MainActivity extends ActivityAdapter implements HttpView {
 
     /**
      * Set by onError and onFulfill, never by onSuccess. Message 1 keeps ticking until this is
-     * true.
+     * true, or until the splash is destroyed.
      */
     private boolean isHttpComplete = false;
 
@@ -325,9 +325,19 @@ public class MainActivity extends ActivityAdapter implements HttpView {
                     }
                     break;
                 case 3:
-                    initParameter();
+                    // The GAID thread may answer after Back has closed the splash.
+                    if (!isFinishing()) {
+                        initParameter();
+                    }
                     break;
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Stops the once-a-second tick, so a closed splash no longer opens the home screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

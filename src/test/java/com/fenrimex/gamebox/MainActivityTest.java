@@ -48,6 +48,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void backOnTheSplashStopsItsClock_soHomeNeverOpens() {
+        answer("/login", "{\"status\":1,\"errorMsg\":\"\",\"data\":{\"id\":42}}");
+        ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).setup();
+        request("/login");
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+
+        advance(5000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void refusedLoginStoresTheFallbackAndShowsTheMessage_andTheFallbackIsNotSentAgain() {
         prefs().setInt(Common.USER_ID, 10000);
         answer("/login", "{\"status\":0,\"errorMsg\":\"Account locked\"}");

@@ -22,4 +22,17 @@ public class FileUtil {
     public static boolean deleteFile(String path) {
         return new File(path).delete();
     }
+
+    /**
+     * 删除目录及其中的所有文件
+     */
+    public static boolean deleteDir(String path) {
+        File[] files = new File(path).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteDir(file.getPath());
+            }
+        }
+        return new File(path).delete();
+    }
 }

@@ -16,7 +16,7 @@ public class NumberUtil {
      * @return eg：0.12
      */
     public static String scaleNumber(double paramDouble, int afterPointNumber) {
-        String firstString = "0.";//-> "0."，保留整数位的0
+        String firstString = afterPointNumber > 0 ? "0." : "0";//-> "0."，保留整数位的0；不保留小数时没有小数点
         StringBuilder firstStringBuilder = new StringBuilder(firstString);
         for (int i = 0; i < afterPointNumber; i++) {
             firstStringBuilder.append("0");
@@ -48,7 +48,7 @@ public class NumberUtil {
      * @return
      */
     public static double scaleNumber2(double v, int scale) {
-        return new BigDecimal(v).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(v).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     // ↓************************ 分转元 **************************
@@ -62,11 +62,7 @@ public class NumberUtil {
      */
     public static String changeF2Y(String money) {
         if (!money.matches("\\-?[0-9]+")) {
-            try {
-                throw new Exception("金额格式有误");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            throw new IllegalArgumentException("金额格式有误");
         }
 
         return BigDecimal.valueOf(Long.valueOf(money)).divide(new BigDecimal(100)).setScale(2).toString();
@@ -81,14 +77,10 @@ public class NumberUtil {
      */
     public static String changeF2Y(String money, int scale) {
         if (!money.matches("\\-?[0-9]+")) {
-            try {
-                throw new Exception("金额格式有误");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            throw new IllegalArgumentException("金额格式有误");
         }
 
-        return BigDecimal.valueOf(Long.valueOf(money)).divide(new BigDecimal(100)).setScale(scale).toString();
+        return BigDecimal.valueOf(Long.valueOf(money)).divide(new BigDecimal(100)).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     /**
@@ -159,7 +151,7 @@ public class NumberUtil {
      */
     public static String forNumberCount(int number) {
         if (number > 1000) {
-            return (Double.valueOf(Double.parseDouble(number + "")) / 10000) + "万";
+            return round(Double.valueOf(Double.parseDouble(number + "")) / 10000, 1) + "万";
         } else {
             return number + "";
         }

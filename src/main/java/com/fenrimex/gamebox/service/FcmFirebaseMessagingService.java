@@ -73,8 +73,9 @@ public class FcmFirebaseMessagingService extends FirebaseMessagingService {
 
         // On 5.0 and above, the builder is marked for full-screen display and posted again under
         // id 1. That is the same id the caller passes, so it replaces the notification just
-        // posted.
+        // posted, without sounding or vibrating a second time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder.setOnlyAlertOnce(true);
             builder.setFullScreenIntent(null, true);
             mNotificationManager.notify(1, builder.build());
         }

@@ -60,7 +60,7 @@ public class GameStartDialog extends Dialog {
         initTag();
 
         // The first tick comes 200 ms later. Each tick posts the next one, so the cycle keeps
-        // going on its own.
+        // going on its own until the dialog is dismissed.
         handler.sendEmptyMessageDelayed(0, 200);
         setContentView(view, params);
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -120,4 +120,19 @@ public class GameStartDialog extends Dialog {
             handler.sendEmptyMessageDelayed(0, 200);
         }
     };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Shown (again): the dots move on, one tick 200 ms from now.
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 200);
+    }
+
+    @Override
+    protected void onStop() {
+        // Dismissed: the ticks stop, so they no longer hold the dialog and its context.
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
 }

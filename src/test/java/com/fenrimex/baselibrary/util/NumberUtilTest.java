@@ -5,6 +5,7 @@ import org.junit.Test;
 import java.text.DecimalFormatSymbols;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 /** Job 15: NumberUtil's exact arithmetic and its money, count and distance texts. */
 public class NumberUtilTest {
@@ -33,5 +34,17 @@ public class NumberUtilTest {
         char point = DecimalFormatSymbols.getInstance().getDecimalSeparator();
         assertEquals("3" + point + "14", NumberUtil.scaleNumber(3.14159, 2));
         assertEquals("0" + point + "12", NumberUtil.scaleNumber(0.12, 2));
+        assertEquals("3", NumberUtil.scaleNumber(2.6, 0));
+    }
+
+    @Test
+    public void amountsRoundToAShorterScale_andABadAmountSaysSo() {
+        assertEquals("2", NumberUtil.changeF2Y("150", 0));
+        try {
+            NumberUtil.changeF2Y("12a", 2);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("\u91d1\u989d\u683c\u5f0f\u6709\u8bef", e.getMessage());
+        }
     }
 }

@@ -215,7 +215,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
         webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        String cachePath = mContext.getFilesDir().getAbsolutePath() + "cache/";
+        String cachePath = mContext.getFilesDir().getAbsolutePath() + "/cache/";
         webSettings.setAppCachePath(cachePath);
         webSettings.setAppCacheMaxSize(50 * 1024 * 1024);
         webSettings.setAppCacheEnabled(true);
@@ -336,7 +336,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
                     }
                     return true;
                 } else {
-                    view.loadUrl(gameUrl);
+                    view.loadUrl("file://" + gameUrl);
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -627,6 +627,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
                 return true;
             } else {
                 exitHintDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -642,14 +643,14 @@ public class GameActivity extends ActivityAdapter implements HttpView {
 
         tvTitle.setText(R.string.dialog_quit_game_title);
 
-        tvClose.setOnClickListener(new View.OnClickListener() {
+        tvStay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
 
-        tvStay.setOnClickListener(new View.OnClickListener() {
+        tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 homePresenter.gameGameEnd(userID, gameID);
@@ -823,6 +824,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
             mAdView.destroy();
         }
         mRewardedVideoAd.destroy(this);
+        gameStartDialog.dismiss();
         super.onDestroy();
     }
 

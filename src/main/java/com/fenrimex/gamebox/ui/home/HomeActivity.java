@@ -233,6 +233,13 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
         userID = sharedPreferenceUtil.getInt("user_id", 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        // 停止心跳，关闭的首页不再发送
+        mHandler.removeMessages(NOTICE_SERVICE);
+        super.onDestroy();
+    }
+
     /**
      * 点击游戏条目
      */
@@ -385,17 +392,31 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
      * 下载完成
      */
     private void onDownloadFinish() {
-        // 解压包
-        String unzipGamePath = PathCommon.unzipGamePath(gameName + gameVersion);
-        try {
-            ZipUtil.unzipFile(gameDownLoadPath + "/" + gameName + ".zip", unzipGamePath);
-            updateDownloadState(false);
-            // 删除下载包
-            FileUtil.deleteFile(gameDownLoadPath + "/" + gameName + ".zip");
-            isDownload = false;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // 解压包（在子线程解压，大包不卡界面）
+        final String unzipGamePath = PathCommon.unzipGamePath(gameName + gameVersion);
+        final String zipPath = gameDownLoadPath + "/" + gameName + ".zip";
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ZipUtil.unzipFile(zipPath, unzipGamePath);
+                    // 删除下载包
+                    FileUtil.deleteFile(zipPath);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateDownloadState(false);
+                            isDownload = false;
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // 解压失败：删掉解压目录，否则该游戏会被当作已解压
+                    FileUtil.deleteDir(unzipGamePath);
+                    mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
+                }
+            }
+        }).start();
     }
 
     /**
@@ -631,7 +652,9 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                 }
                 outputStream.write(fileReader, 0, read);
                 fileSizeDownloaded += read;
-                gameDownloadProgress = (float) (fileSizeDownloaded * 100.0 / fileSize);
+                if (fileSize > 0) { // 长度未知（-1）时不算进度
+                    gameDownloadProgress = (float) (fileSizeDownloaded * 100.0 / fileSize);
+                }
 
                 BigDecimal bigDecimalNow = new BigDecimal(fileSizeDownloaded);
                 int now = bigDecimalNow.divide(unit, 4).setScale(0).intValue();

@@ -33,7 +33,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,16 +90,32 @@ public class GameActivityTest extends AppTestBase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    /** Back as the system sends it: down, then up, which the activity's own back handling acts on. */
+    private static void pressBack(GameActivity game) {
+        KeyEvent.DispatcherState state = new KeyEvent.DispatcherState();
+        new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK).dispatch(game, state, game);
+        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK).dispatch(game, state, game);
+    }
+
     @Test
-    public void loadingDialogShowsTheNameOverTheLoadedGame_andItsCloseEndsTheGame() {
-        GameActivity game = start();
+    public void loadingDialogShowsTheNameAndMovingDotsOverTheLoadedGame_andItsCloseEndsTheGame() {
+        ActivityController<GameActivity> controller = build().setup();
+        GameActivity game = controller.get();
         assertEquals("file://" + gameUrl, shadowOf(web(game)).getLastLoadedUrl());
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof GameStartDialog);
         assertEquals("Tetris", text(loading, R.id.dialog_game_start_tv_name));
+        View dot = ((ViewGroup) loading.findViewById(R.id.dialog_game_start_ll_tag)).getChildAt(0);
+        Object before = dot.getBackground();
+        advance(1000);
+        assertNotSame("dots stand still", before, dot.getBackground());
 
         loading.findViewById(R.id.dialog_game_start_iv_close).performClick();
         assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        before = dot.getBackground();
+        advance(1000);
+        assertSame("dots still moving after the game closed", before, dot.getBackground());
     }
 
     @Test
@@ -114,11 +132,20 @@ public class GameActivityTest extends AppTestBase {
         assertEquals("5", started.getRequestUrl().queryParameter("user_id"));
         assertEquals("3", started.getRequestUrl().queryParameter("gid"));
 
-        game.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        pressBack(game);
         assertFalse(game.isFinishing());
         Dialog quit = ShadowDialog.getLatestDialog();
         assertEquals(game.getString(R.string.dialog_quit_game_title), text(quit, R.id.dialog_hint_tv_title));
         quit.findViewById(R.id.dialog_hint_tv_stay).performClick();
+        assertFalse(quit.isShowing());
+        assertFalse(game.isFinishing());
+        settle();
+        assertFalse(requested("/games/gameend"));
+
+        pressBack(game);
+        quit = ShadowDialog.getLatestDialog();
+        assertEquals("Quit", text(quit, R.id.dialog_hint_tv_quit));
+        quit.findViewById(R.id.dialog_hint_tv_quit).performClick();
         assertEquals("3", request("/games/gameend").getRequestUrl().queryParameter("gid"));
         assertTrue(game.isFinishing());
     }

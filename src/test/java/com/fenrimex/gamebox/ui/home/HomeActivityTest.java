@@ -20,6 +20,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -197,7 +198,7 @@ public class HomeActivityTest extends AppTestBase {
         ShadowActivityManager tasks = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         tasks.setTasks(Collections.singletonList(task("com.fenrimex.gamebox")));
         long start = SystemClock.uptimeMillis();
-        open();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
 
         advance(start + 299999 - SystemClock.uptimeMillis());
         settle();
@@ -213,6 +214,12 @@ public class HomeActivityTest extends AppTestBase {
         tasks.setTasks(Collections.singletonList(task("com.fenrimex.gamebox")));
         advance(300000);
         request("/heartbeat/index");
+
+        home.pause().stop().destroy();
+        resetServer();
+        advance(600000);
+        settle();
+        assertFalse("heartbeat after home was closed", requested("/heartbeat/index"));
     }
 
     private static ActivityManager.RunningTaskInfo task(String pkg) {

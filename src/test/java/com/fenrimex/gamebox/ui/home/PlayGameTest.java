@@ -102,11 +102,25 @@ public class PlayGameTest extends AppTestBase {
         assertFalse(requested("/cache/2.zip"));
     }
 
-    @Test
-    public void onWifiAGameDownloadsAtOnceAndIsUnzipped_whileASecondTapOnlyShowsTheSnackbar() throws IOException {
+    private void onWifi() {
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static File unzippedIndex(String game) {
+        return new File(PathCommon.unzipGamePath(game), "index.html");
+    }
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 25 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
+    @Test
+    public void onWifiAGameDownloadsAtOnceAndIsUnzipped_whileASecondTapOnlyShowsTheSnackbar() throws IOException {
+        onWifi();
         answer("/cache/1.zip", zip());
         openHome(game(1, "Tetris", 1), game(2, "Snake", 1));
 
@@ -118,14 +132,41 @@ public class PlayGameTest extends AppTestBase {
         assertEquals(View.VISIBLE, progress(0));
 
         request("/cache/1.zip");
-        File index = new File(PathCommon.unzipGamePath("Tetris1.0"), "index.html");
-        for (int i = 0; i < 25 && !index.exists(); i++) {
-            settle();
-        }
+        final File index = unzippedIndex("Tetris1.0");
+        settleUntil(() -> index.exists() && progress(0) == View.GONE);
         assertTrue(index.exists());
         assertFalse(new File(FileUtil.getSDPath(), "Tetris.zip").exists());
         assertEquals(View.GONE, progress(0));
         assertFalse(requested("/cache/2.zip"));
+    }
+
+    @Test
+    public void aDownloadThatWillNotUnzipToastsTheFailure_andTheNextTapDownloadsItAgain() throws IOException {
+        onWifi();
+        byte[] whole = new byte[40000];
+        new java.util.Random(7).nextBytes(whole);
+        Buffer body = new Buffer();
+        try (ZipOutputStream out = new ZipOutputStream(body.outputStream())) {
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write(whole);
+        }
+        answer("/cache/1.zip", new MockResponse().setBody(new Buffer().write(body.readByteArray(20000))));
+        openHome(game(1, "Tetris", 1));
+
+        row(0).performClick();
+        request("/cache/1.zip");
+        settleUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, progress(0));
+
+        resetServer();
+        answer("/cache/1.zip", zip());
+        row(0).performClick();
+        assertNull("opened a game that was never unzipped", shadowOf(app).getNextStartedActivity());
+        request("/cache/1.zip");
+        final File index = unzippedIndex("Tetris1.0");
+        settleUntil(index::exists);
+        assertTrue(index.exists());
     }
 
     @Test
