@@ -33,6 +33,6 @@ public class FileUtil {
                 deleteDir(file.getPath());
             }
         }
-        return new File(path).delete();
+        return deleteFile(path);
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -74,13 +76,17 @@ public class PlayGameTest extends AppTestBase {
         return row(position).findViewById(R.id.item_home_progress).getVisibility();
     }
 
-    private static MockResponse zip() throws IOException {
+    private static Buffer zipOf(byte[] index) throws IOException {
         Buffer body = new Buffer();
         try (ZipOutputStream out = new ZipOutputStream(body.outputStream())) {
             out.putNextEntry(new ZipEntry("index.html"));
-            out.write("<html>game</html>".getBytes("UTF-8"));
+            out.write(index);
         }
-        return new MockResponse().setBody(body);
+        return body;
+    }
+
+    private static MockResponse zip() throws IOException {
+        return new MockResponse().setBody(zipOf("<html>game</html>".getBytes("UTF-8")));
     }
 
     @Test
@@ -112,7 +118,7 @@ public class PlayGameTest extends AppTestBase {
         return new File(PathCommon.unzipGamePath(game), "index.html");
     }
 
-    private static void settleUntil(java.util.function.BooleanSupplier done) {
+    private static void settleUntil(BooleanSupplier done) {
         for (int i = 0; i < 25 && !done.getAsBoolean(); i++) {
             settle();
         }
@@ -143,14 +149,9 @@ public class PlayGameTest extends AppTestBase {
     @Test
     public void aDownloadThatWillNotUnzipToastsTheFailure_andTheNextTapDownloadsItAgain() throws IOException {
         onWifi();
-        byte[] whole = new byte[40000];
-        new java.util.Random(7).nextBytes(whole);
-        Buffer body = new Buffer();
-        try (ZipOutputStream out = new ZipOutputStream(body.outputStream())) {
-            out.putNextEntry(new ZipEntry("index.html"));
-            out.write(whole);
-        }
-        answer("/cache/1.zip", new MockResponse().setBody(new Buffer().write(body.readByteArray(20000))));
+        byte[] page = new byte[40000];
+        new Random(7).nextBytes(page);
+        answer("/cache/1.zip", new MockResponse().setBody(new Buffer().write(zipOf(page).readByteArray(20000))));
         openHome(game(1, "Tetris", 1));
 
         row(0).performClick();
