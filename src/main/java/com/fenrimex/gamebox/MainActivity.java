@@ -29,6 +29,7 @@ import com.fenrimex.gamebox.common.Common;
 import com.fenrimex.gamebox.http.login.LoginData;
 import com.fenrimex.gamebox.http.login.LoginPresenter;
 import com.fenrimex.gamebox.ui.home.HomeActivity;
+import com.fenrimex.gamebox.url.Url;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -256,27 +257,18 @@ public class MainActivity extends ActivityAdapter implements HttpView {
 
     @Override
     public void onSuccess(String url, Object obj) {
-        int action = -1;
-        // Only "/login" sets action 0. The equals check stops another URL with the same hash from
-        // being handled as a login.
-        switch (url.hashCode()) {
-            case 1448719514:
-                if (url.equals("/login"))
-                    action = 0;
-                break;
-        }
-        switch (action) {
-            case 0: {
+        switch (url) {
+            case Url.REGISTER_LOGIN: {
                 LogUtil.i("登录：" + obj.toString());
-                BaseBean app = (BaseBean) obj;
+                BaseBean baseBean = (BaseBean) obj;
                 // Status 1 stores the server's user ID. Any other status stores the fallback 10000
                 // and shows the server's message.
-                if (1 == app.getStatus()) {
-                    LoginData loginData = (LoginData) app.getData();
+                if (1 == baseBean.getStatus()) {
+                    LoginData loginData = (LoginData) baseBean.getData();
                     sharedPreferenceUtil.setInt(Common.USER_ID, loginData.getId());
                 } else {
                     sharedPreferenceUtil.setInt(Common.USER_ID, 10000);
-                    ToastUtils.showShort(app.getErrorMsg());
+                    ToastUtils.showShort(baseBean.getErrorMsg());
                 }
                 break;
             }
@@ -310,7 +302,7 @@ public class MainActivity extends ActivityAdapter implements HttpView {
                     timeUse ++;
                     // This needs both three ticks (about 3 s) and a finished request. E.g. if the
                     // response arrives at 4.5 s, the home screen opens on the tick at 5 s.
-                    if (timeUse >= 3 & isHttpComplete) {
+                    if (timeUse >= 3 && isHttpComplete) {
                         handler.sendEmptyMessageDelayed(2, 0);
                     } else {
                         handler.sendEmptyMessageDelayed(1, 1000);
