@@ -8,9 +8,9 @@ import android.net.NetworkInfo;
  * 网络状态工具
  */
 public class NetworkUtil {
-    private static final int NETWORK_NONE = 0;
-    private static final int NETWORK_WIFI = 1;
-    private static final int NETWORK_MOBILE = 2;
+    public static final int NETWORK_NONE = 0;
+    public static final int NETWORK_WIFI = 1;
+    public static final int NETWORK_MOBILE = 2;
 
     /**
      * 当前网络：0 无网络，1 WiFi，2 移动网络

@@ -56,13 +56,10 @@ public class FcmFirebaseMessagingService extends FirebaseMessagingService {
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         builder.setAutoCancel(true);
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Only use lockscreenVisibility on Android 5.0 +
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
-        // This call overrides the setDefaults above, so sound, vibration and lights use the system
-        // defaults.
-        builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setPriority(Notification.PRIORITY_HIGH);
 
 

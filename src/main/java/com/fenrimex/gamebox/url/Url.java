@@ -41,7 +41,7 @@ public class Url {
     /**
      * 用户心跳
      */
-    public static final String APP_HEAD_BETA = "/heartbeat/index";
+    public static final String APP_HEART_BEAT = "/heartbeat/index";
     /**
      * 游戏列表
      */

@@ -11,6 +11,7 @@ import com.fenrimex.baselibrary.http.view.HttpView;
 import com.fenrimex.gamebox.http.ApiService;
 import com.fenrimex.gamebox.http.DownloadHandler;
 import com.fenrimex.gamebox.http.login.AppUpdateData;
+import com.fenrimex.gamebox.url.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -36,10 +37,10 @@ public class HomePresenter extends BasePresenter {
     public void getGameList(int user_id, int page, int num) {
         RetrofitHelper.getInstance().getService(ApiService.class).gameList(user_id, page, num)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBeanList<GameListData>>("/games/lists", httpView) {
+                .subscribe(new RetrofitObserver<BaseBeanList<GameListData>>(Url.GAME_LIST, httpView) {
                     @Override
                     public void onNext(BaseBeanList<GameListData> gameListDataBaseBeanList) {
-                        httpView.onSuccess("/games/lists", gameListDataBaseBeanList);
+                        httpView.onSuccess(Url.GAME_LIST, gameListDataBaseBeanList);
                     }
                 });
     }
@@ -73,10 +74,10 @@ public class HomePresenter extends BasePresenter {
     public void shareContent(int id) {
         RetrofitHelper.getInstance().getService(ApiService.class).shareContent(id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean<ShareContentData>>("/share/get_share", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean<ShareContentData>>(Url.SHARE_CONTENT, httpView) {
                     @Override
                     public void onNext(BaseBean<ShareContentData> baseBean) {
-                        httpView.onSuccess("/share/get_share", baseBean);
+                        httpView.onSuccess(Url.SHARE_CONTENT, baseBean);
                     }
                 });
     }
@@ -84,7 +85,7 @@ public class HomePresenter extends BasePresenter {
     public void shareSuccess(int user_id, int type, int share, int gid) {
         RetrofitHelper.getInstance().getService(ApiService.class).shareSuccess(user_id, type, share, gid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/share/info", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.SHARE_SUCCESS, httpView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
                     }
@@ -95,10 +96,10 @@ public class HomePresenter extends BasePresenter {
         RetrofitHelper.getInstance().getService(ApiService.class)
                 .advertSetInfo(user_id, gid, reward, from, type, status, score, adkey)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/advert/set_info", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.ADVERT_SET_INFO, httpView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        httpView.onSuccess("/advert/set_info", baseBean);
+                        httpView.onSuccess(Url.ADVERT_SET_INFO, baseBean);
                     }
                 });
     }
@@ -106,10 +107,10 @@ public class HomePresenter extends BasePresenter {
     public void advertFooter() {
         RetrofitHelper.getInstance().getService(ApiService.class).advertFooter()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/advert/footer", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.ADVERT_FOOTER, httpView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        httpView.onSuccess("/advert/footer", baseBean);
+                        httpView.onSuccess(Url.ADVERT_FOOTER, baseBean);
                     }
                 });
     }
@@ -117,10 +118,10 @@ public class HomePresenter extends BasePresenter {
     public void gameGameStart(int user_id, int gid) {
         RetrofitHelper.getInstance().getService(ApiService.class).gameGameStart(user_id, gid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/games/gamestart", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.GAME_GAME_START, httpView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        httpView.onSuccess("/games/gamestart", baseBean);
+                        httpView.onSuccess(Url.GAME_GAME_START, baseBean);
                     }
                 });
     }
@@ -128,10 +129,10 @@ public class HomePresenter extends BasePresenter {
     public void gameGameEnd(int user_id, int gid) {
         RetrofitHelper.getInstance().getService(ApiService.class).gameGameEnd(user_id, gid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/games/gameend", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.GAME_GAME_END, httpView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        httpView.onSuccess("/games/gameend", baseBean);
+                        httpView.onSuccess(Url.GAME_GAME_END, baseBean);
                     }
                 });
     }
@@ -139,10 +140,10 @@ public class HomePresenter extends BasePresenter {
     public void admonContent() {
         RetrofitHelper.getInstance().getService(ApiService.class).admobContent()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBeanList<String>>("/advert/video", httpView) {
+                .subscribe(new RetrofitObserver<BaseBeanList<String>>(Url.ADMOB_CONTENT, httpView) {
                     @Override
                     public void onNext(BaseBeanList<String> baseBeanList) {
-                        httpView.onSuccess("/advert/video", baseBeanList);
+                        httpView.onSuccess(Url.ADMOB_CONTENT, baseBeanList);
                     }
                 });
     }
@@ -150,7 +151,7 @@ public class HomePresenter extends BasePresenter {
     public void fcmUploadToken(int user_id, String token) {
         RetrofitHelper.getInstance().getService(ApiService.class).fcmUploadToken(user_id, token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/login/token", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.FCM_UPLOAD_TOKEN, httpView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
 
@@ -161,10 +162,10 @@ public class HomePresenter extends BasePresenter {
     public void versionCode(int versionCode) {
         RetrofitHelper.getInstance().getService(ApiService.class).appVersion(versionCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean<AppUpdateData>>("/login/version", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean<AppUpdateData>>(Url.APP_VERSION, httpView) {
                     @Override
                     public void onNext(BaseBean<AppUpdateData> baseBean) {
-                        httpView.onSuccess("/login/version", baseBean);
+                        httpView.onSuccess(Url.APP_VERSION, baseBean);
                     }
                 });
     }
@@ -172,7 +173,7 @@ public class HomePresenter extends BasePresenter {
     public void headBeat(int user_id) {
         RetrofitHelper.getInstance().getService(ApiService.class).headBeat(user_id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/heartbeat/index", null) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.APP_HEART_BEAT, null) {
                     @Override
                     public void onNext(BaseBean baseBean) {
 
@@ -183,10 +184,10 @@ public class HomePresenter extends BasePresenter {
     public void gameRanking(int userId, int g_id, String language) {
         RetrofitHelper.getInstance().getService(ApiService.class).gameRanking(userId, g_id, language)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean<GameRanking>>("/rank/index", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean<GameRanking>>(Url.GAME_RANKING, httpView) {
                     @Override
                     public void onNext(BaseBean<GameRanking> baseBean) {
-                        httpView.onSuccess("/rank/index", baseBean);
+                        httpView.onSuccess(Url.GAME_RANKING, baseBean);
                     }
                 });
     }

@@ -8,6 +8,7 @@ import com.fenrimex.baselibrary.http.RetrofitObserver;
 import com.fenrimex.baselibrary.http.presenter.BasePresenter;
 import com.fenrimex.baselibrary.http.view.HttpView;
 import com.fenrimex.gamebox.http.ApiService;
+import com.fenrimex.gamebox.url.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -31,12 +32,12 @@ public class LoginPresenter extends BasePresenter {
                 deviceid, appid, channel, sign, nonce, adId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean<LoginData>>("/login", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean<LoginData>>(Url.REGISTER_LOGIN, httpView) {
                     @Override
                     public void onNext(BaseBean<LoginData> loginDataBaseBean) {
                         // The "/login" tag lets a view that serves several requests tell this
                         // response apart, so it must match the tag the view checks.
-                        httpView.onSuccess("/login", loginDataBaseBean);
+                        httpView.onSuccess(Url.REGISTER_LOGIN, loginDataBaseBean);
                     }
                 });
     }
@@ -47,12 +48,12 @@ public class LoginPresenter extends BasePresenter {
         RetrofitHelper.getInstance().getService(ApiService.class).appVersion(versionCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean<AppUpdateData>>("/login/version", httpView) {
+                .subscribe(new RetrofitObserver<BaseBean<AppUpdateData>>(Url.APP_VERSION, httpView) {
                     @Override
                     public void onNext(BaseBean<AppUpdateData> stringBaseBean) {
                         // Reported under "/login/version", separate from the login tag, with the
                         // update data as the payload.
-                        httpView.onSuccess("/login/version", stringBaseBean);
+                        httpView.onSuccess(Url.APP_VERSION, stringBaseBean);
                     }
                 });
     }

@@ -8,6 +8,7 @@ import com.fenrimex.baselibrary.http.RetrofitObserver;
 import com.fenrimex.baselibrary.http.presenter.BasePresenter;
 import com.fenrimex.baselibrary.http.view.HttpView;
 import com.fenrimex.gamebox.http.ApiService;
+import com.fenrimex.gamebox.url.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -24,11 +25,11 @@ public class SetPresenter extends BasePresenter {
         RetrofitHelper.getInstance().getService(ApiService.class).setPower(userId,type,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RetrofitObserver<BaseBean>("/user/power",httpView) {
+                .subscribe(new RetrofitObserver<BaseBean>(Url.SET_POWER,httpView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         // The "/user/power" tag identifies this result in the view's onSuccess.
-                        httpView.onSuccess("/user/power",baseBean);
+                        httpView.onSuccess(Url.SET_POWER,baseBean);
                     }
                 });
     }

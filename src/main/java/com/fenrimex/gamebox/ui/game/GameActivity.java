@@ -49,10 +49,12 @@ import com.fenrimex.baselibrary.util.StringUtils;
 import com.fenrimex.baselibrary.util.UIUtil;
 import com.fenrimex.gamebox.R;
 import com.fenrimex.gamebox.common.ActivityAdapter;
+import com.fenrimex.gamebox.common.Common;
 import com.fenrimex.gamebox.http.home.HomePresenter;
 import com.fenrimex.gamebox.http.home.ShareContentData;
 import com.fenrimex.gamebox.util.ShareUtil;
 import com.fenrimex.gamebox.view.GameStartDialog;
+import com.fenrimex.gamebox.url.Url;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -107,14 +109,14 @@ public class GameActivity extends ActivityAdapter implements HttpView {
     }
 
     private void initData() {
-        gameID = getIntent().getIntExtra("game_id", 0);
-        gameUrl = getIntent().getStringExtra("game_url");
-        gameName = getIntent().getStringExtra("game_name");
-        gameLogo = getIntent().getStringExtra("game_logo");
-        gameLogoMin = getIntent().getStringExtra("game_logo_min");
+        gameID = getIntent().getIntExtra(Common.GAME_ID, 0);
+        gameUrl = getIntent().getStringExtra(Common.GAME_URL);
+        gameName = getIntent().getStringExtra(Common.GAME_NAME);
+        gameLogo = getIntent().getStringExtra(Common.GAME_LOGO);
+        gameLogoMin = getIntent().getStringExtra(Common.GAME_LOGO_MIN);
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(mContext);
-        gaid = sharedPreferenceUtil.getString("gaid", "userId");
-        userID = sharedPreferenceUtil.getInt("user_id", 0);
+        gaid = sharedPreferenceUtil.getString(Common.GAID, "userId");
+        userID = sharedPreferenceUtil.getInt(Common.USER_ID, 0);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         homePresenter = new HomePresenter(mContext, this);
         LogUtil.e("====: " + gameUrl);
@@ -280,7 +282,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
         });
 
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Class<?> clazz = mWebView.getSettings().getClass();
                 Method method = clazz.getMethod("setAllowFileAccessFromFileURLs", boolean.class);
                 if (method != null) {
@@ -496,7 +498,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
         if (PhoneUtil.isAppDebugMode()) {
             admobID = "ca-app-pub-0000000000000000/1111111111";
         } else {
-            String admobContent = sharedPreferenceUtil.getString("admob_content", "");
+            String admobContent = sharedPreferenceUtil.getString(Common.ADMOB_CONTENT, "");
             if (StringUtils.isEmpty(admobContent)) {
                 admobID = "ca-app-pub-0000000000000000/1111111111";
             } else {
@@ -663,18 +665,18 @@ public class GameActivity extends ActivityAdapter implements HttpView {
     @Override
     public void onSuccess(String url, Object data) {
         switch (url) {
-            case "/advert/set_info":
+            case Url.ADVERT_SET_INFO:
                 appToGame();
                 break;
 
-            case "/advert/footer":
+            case Url.ADVERT_FOOTER:
                 BaseBean uriBaseBean = (BaseBean) data;
                 if (1 == uriBaseBean.getStatus()) {
                     addHeadAdView();
                 }
                 break;
 
-            case "/share/get_share":
+            case Url.SHARE_CONTENT:
                 BaseBean<ShareContentData> baseBean2 = (BaseBean<ShareContentData>) data;
                 if (1 == baseBean2.getStatus()) {
                     shareContentData = baseBean2.getData();
@@ -687,7 +689,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
     @Override
     public void onFulfill(String path, String tips) {
         switch (path) {
-            case "/share/get_share":
+            case Url.SHARE_CONTENT:
                 hideProgressDia();
                 break;
         }
@@ -696,11 +698,11 @@ public class GameActivity extends ActivityAdapter implements HttpView {
     @Override
     public void onError(String path, String msg) {
         switch (path) {
-            case "/advert/set_info":
+            case Url.ADVERT_SET_INFO:
                 appToGame();
                 break;
 
-            case "/share/get_share":
+            case Url.SHARE_CONTENT:
                 hideProgressDia();
                 break;
         }
@@ -765,7 +767,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
         }
         IronSource.onResume(this);
 
-        isSoundEffect = sharedPreferenceUtil.getBoolean("set_sound_effect", true);
+        isSoundEffect = sharedPreferenceUtil.getBoolean(Common.SET_SOUND_EFFECT, true);
         if (!isSoundEffect) {
             mediaVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
@@ -792,7 +794,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // 获得焦点时重新进入全屏沉浸模式，隐藏状态栏和虚拟按键
-        if (hasFocus && Build.VERSION.SDK_INT >= 21) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -39,6 +39,7 @@ import com.fenrimex.baselibrary.util.ZipUtil;
 import com.fenrimex.baselibrary.view.RecycleViewItemPadding;
 import com.fenrimex.gamebox.R;
 import com.fenrimex.gamebox.common.ActivityAdapter;
+import com.fenrimex.gamebox.common.Common;
 import com.fenrimex.gamebox.common.PathCommon;
 import com.fenrimex.gamebox.http.DownloadHandler;
 import com.fenrimex.gamebox.http.home.GameListData;
@@ -50,6 +51,7 @@ import com.fenrimex.gamebox.http.home.ShareContentData;
 import com.fenrimex.gamebox.http.login.AppUpdateData;
 import com.fenrimex.gamebox.ui.game.GameActivity;
 import com.fenrimex.gamebox.ui.set.SettingActivity;
+import com.fenrimex.gamebox.url.Url;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -113,7 +115,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
     private static final int DOWNLOAD_ING = 0x01;   // 游戏下载中
     private static final int DOWNLOAD_FINISH = 0x02;// 游戏下载完成
     private static final int NOTICE_SERVICE = 0x03;// 心跳通知服务器
-    private int NOTICE_SERVICE_TIME = 0x493E0;// 心跳通知服务器业务时间
+    private static final int NOTICE_SERVICE_TIME = 300000;// 心跳通知服务器业务时间
 
 
     @Override
@@ -122,7 +124,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
         ivRight.setImageResource(R.drawable.home_invite);
 
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(mContext);
-        userID = sharedPreferenceUtil.getInt("user_id", 0);
+        userID = sharedPreferenceUtil.getInt(Common.USER_ID, 0);
         gameDownLoadPath = PathCommon.gameDownloadPath();
 
         rxPermissions = new RxPermissions(this);
@@ -230,7 +232,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
     @Override
     protected void onResume() {
         super.onResume();
-        userID = sharedPreferenceUtil.getInt("user_id", 0);
+        userID = sharedPreferenceUtil.getInt(Common.USER_ID, 0);
     }
 
     @Override
@@ -287,7 +289,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                                 gameVersion = data.getEdition();
                                 adapterPositionDownload = position;
 
-                                if (1 != NetworkUtil.getNetWorkState(mContext)) {
+                                if (NetworkUtil.NETWORK_WIFI != NetworkUtil.getNetWorkState(mContext)) {
                                     // 手机流量弹窗提示
                                     // 点击游戏弹窗提示，是在流量下
                                     downloadHint(data.getCache_url());
@@ -350,11 +352,11 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
     private void startGame(GameListData data) {
         String url = PathCommon.unzipGamePath(data.getName() + data.getEdition()) + data.getGame_url();
         Intent intent = new Intent(mContext, GameActivity.class);
-        intent.putExtra("game_url", url);
-        intent.putExtra("game_id", data.getId());
-        intent.putExtra("game_name", data.getName());
-        intent.putExtra("game_logo", data.getLogo());
-        intent.putExtra("game_logo_min", data.getMinlogo());
+        intent.putExtra(Common.GAME_URL, url);
+        intent.putExtra(Common.GAME_ID, data.getId());
+        intent.putExtra(Common.GAME_NAME, data.getName());
+        intent.putExtra(Common.GAME_LOGO, data.getLogo());
+        intent.putExtra(Common.GAME_LOGO_MIN, data.getMinlogo());
         startActivity(intent);
     }
 
@@ -456,7 +458,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
     @Override
     public void onSuccess(String interfaceTag, Object o) {
         switch (interfaceTag) {
-            case "/games/lists":
+            case Url.GAME_LIST:
                 LogUtil.i("游戏列表：" + o.toString());
                 BaseBeanList beanList = (BaseBeanList) o;
                 if (1 == beanList.getStatus()) {
@@ -472,7 +474,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                     }
 
                     // 广告类容刷新
-                    String adVersion = sharedPreferenceUtil.getString("admob_version", "");
+                    String adVersion = sharedPreferenceUtil.getString(Common.ADMOB_VERSION, "");
                     admobVersion = beanList.getVersion();
                     if (!adVersion.equals(admobVersion)) {
                         // 获取广告内容
@@ -482,18 +484,18 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                     ToastUtils.showShort(beanList.getErrorMsg());
                 }
                 break;
-            case "/advert/video":
+            case Url.ADMOB_CONTENT:
                 BaseBeanList advert = (BaseBeanList) o;
                 if (1 == advert.getStatus()) {
                     List advertList = advert.getData();
                     if (advertList != null) {
                         String adContent = new Gson().toJson(advertList);
-                        sharedPreferenceUtil.setString("admob_version", admobVersion);
-                        sharedPreferenceUtil.setString("admob_content", adContent);
+                        sharedPreferenceUtil.setString(Common.ADMOB_VERSION, admobVersion);
+                        sharedPreferenceUtil.setString(Common.ADMOB_CONTENT, adContent);
                     }
                 }
                 break;
-            case "/login/version":
+            case Url.APP_VERSION:
                 BaseBean baseBean = (BaseBean) o;
                 if (1 == baseBean.getStatus()) {
                     AppUpdateData data = (AppUpdateData) baseBean.getData();
@@ -505,7 +507,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                     }
                 }
                 break;
-            case "/share/get_share":
+            case Url.SHARE_CONTENT:
                 BaseBean baseBeanShare = (BaseBean) o;
                 if (1 == baseBeanShare.getStatus()) {
                     shareContentData = (ShareContentData) baseBeanShare.getData();
@@ -515,7 +517,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                     startActivityForResult(intent, 5002);
                 }
                 break;
-            case "/rank/index": {
+            case Url.GAME_RANKING: {
                 BaseBean baseBeanBuy = (BaseBean) o;
                 if (1 == baseBeanBuy.getStatus()) {
                     GameRanking data = (GameRanking) baseBeanBuy.getData();
@@ -549,13 +551,13 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
     @Override
     public void onError(String interfaceTag, String code) {
         switch (interfaceTag) {
-            case "/games/lists":
+            case Url.GAME_LIST:
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 hideProgressDia();
                 break;
-            case "/share/get_share":
-            case "/rank/index":
+            case Url.SHARE_CONTENT:
+            case Url.GAME_RANKING:
                 hideProgressDia();
                 break;
         }
@@ -564,13 +566,13 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
     @Override
     public void onFulfill(String interfaceTag, String code) {
         switch (interfaceTag) {
-            case "/games/lists":
+            case Url.GAME_LIST:
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 hideProgressDia();
                 break;
-            case "/share/get_share":
-            case "/rank/index":
+            case Url.SHARE_CONTENT:
+            case Url.GAME_RANKING:
                 hideProgressDia();
                 break;
         }

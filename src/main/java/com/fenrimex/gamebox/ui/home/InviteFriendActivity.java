@@ -13,6 +13,7 @@ import com.fenrimex.baselibrary.util.GlideUtil;
 import com.fenrimex.baselibrary.util.SharedPreferenceUtil;
 import com.fenrimex.gamebox.R;
 import com.fenrimex.gamebox.common.ActivityAdapter;
+import com.fenrimex.gamebox.common.Common;
 import com.fenrimex.gamebox.http.home.HomePresenter;
 import com.fenrimex.gamebox.http.home.ShareContentData;
 import com.fenrimex.gamebox.util.ShareUtil;
@@ -45,7 +46,7 @@ public class InviteFriendActivity extends ActivityAdapter implements HttpView {
         tvTitle.setText(R.string.invite_friend_title);
 
         shareContentData = (ShareContentData) getIntent().getSerializableExtra("data");
-        userID = SharedPreferenceUtil.getInstance(mContext).getInt("user_id", 0);
+        userID = SharedPreferenceUtil.getInstance(mContext).getInt(Common.USER_ID, 0);
         homePresenter = new HomePresenter(mContext, this);
 
         GlideUtil.load(mContext, shareContentData.getImage(), ivImage);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.fenrimex.gamebox.R;
 import com.fenrimex.gamebox.common.ActivityAdapter;
+import com.fenrimex.gamebox.common.Common;
 
 /**
  * 网页界面，显示 "url_content" 传入的地址
@@ -42,7 +43,7 @@ public class WebViewActivity extends ActivityAdapter {
         webView.getSettings().setJavaScriptEnabled(true);
         // 页面内的跳转留在本界面
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url_content"));
+        webView.loadUrl(getIntent().getStringExtra(Common.URL_CONTENT));
     }
 
     @OnClick(R.id.title_bar_iv_left)

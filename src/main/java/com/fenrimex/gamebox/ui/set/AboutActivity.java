@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.fenrimex.baselibrary.util.PhoneUtil;
 import com.fenrimex.gamebox.R;
 import com.fenrimex.gamebox.common.ActivityAdapter;
+import com.fenrimex.gamebox.common.Common;
 import com.fenrimex.gamebox.ui.other.WebViewActivity;
 
 /**
@@ -64,7 +65,7 @@ public class AboutActivity extends ActivityAdapter {
                 //jump to agreement or service details
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 // The page address travels to WebViewActivity as the "url_content" extra.
-                intent.putExtra("url_content", "http://agreement.example/article/agree");
+                intent.putExtra(Common.URL_CONTENT, "http://agreement.example/article/agree");
                 startActivity(intent);
                 break;
         }

@@ -20,7 +20,9 @@ import com.fenrimex.baselibrary.util.ToastUtils;
 import com.fenrimex.baselibrary.util.TopSnackBar.TopSnackBar;
 import com.fenrimex.gamebox.R;
 import com.fenrimex.gamebox.common.ActivityAdapter;
+import com.fenrimex.gamebox.common.Common;
 import com.fenrimex.gamebox.http.set.SetPresenter;
+import com.fenrimex.gamebox.url.Url;
 
 /**
  * Settings screen. Sound effect and Wi-Fi download are local-only switches. The notice switch
@@ -89,12 +91,12 @@ public class SettingActivity extends ActivityAdapter implements HttpView {
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(mContext);
 
         // 0 is used when no user id is stored, and is then sent to the server as-is.
-        userID = sharedPreferenceUtil.getInt("user_id", 0);
+        userID = sharedPreferenceUtil.getInt(Common.USER_ID, 0);
 
         // Missing keys default to true, so a fresh install shows every switch on.
-        isSoundEffect = sharedPreferenceUtil.getBoolean("set_sound_effect", true);
-        isNotice = sharedPreferenceUtil.getBoolean("set_notice", true);
-        isWiFiDownload = sharedPreferenceUtil.getBoolean("set_download", true);
+        isSoundEffect = sharedPreferenceUtil.getBoolean(Common.SET_SOUND_EFFECT, true);
+        isNotice = sharedPreferenceUtil.getBoolean(Common.SET_NOTICE, true);
+        isWiFiDownload = sharedPreferenceUtil.getBoolean(Common.SET_DOWNLOAD, true);
 
         if (isSoundEffect) {
             ivSoundEffect.setImageResource(R.drawable.switch_on);
@@ -133,13 +135,13 @@ public class SettingActivity extends ActivityAdapter implements HttpView {
                     isSoundEffect = false;
                     // The flag, the stored value and the icon are changed together, so a restart
                     // shows what the user last chose.
-                    sharedPreferenceUtil.setBoolean("set_sound_effect", false);
+                    sharedPreferenceUtil.setBoolean(Common.SET_SOUND_EFFECT, false);
                     ivSoundEffect.setImageResource(R.drawable.switch_off);
                     // The message stays for 1500 ms.
                     TopSnackBar.make(llLayout, R.string.set_sound_effect_off_msg, 1500).show();
                 } else {
                     isSoundEffect = true;
-                    sharedPreferenceUtil.setBoolean("set_sound_effect", true);
+                    sharedPreferenceUtil.setBoolean(Common.SET_SOUND_EFFECT, true);
                     ivSoundEffect.setImageResource(R.drawable.switch_on);
                     TopSnackBar.make(llLayout, R.string.set_sound_effect_on_msg, 1500).show();
                 }
@@ -160,12 +162,12 @@ public class SettingActivity extends ActivityAdapter implements HttpView {
             case R.id.setting_iv_download:
                 if (isWiFiDownload) {
                     isWiFiDownload = false;
-                    sharedPreferenceUtil.setBoolean("set_download", false);
+                    sharedPreferenceUtil.setBoolean(Common.SET_DOWNLOAD, false);
                     ivDownload.setImageResource(R.drawable.switch_off);
                     TopSnackBar.make(llLayout, R.string.set_download_off_msg, 1500).show();
                 } else {
                     isWiFiDownload = true;
-                    sharedPreferenceUtil.setBoolean("set_download", true);
+                    sharedPreferenceUtil.setBoolean(Common.SET_DOWNLOAD, true);
                     ivDownload.setImageResource(R.drawable.switch_on);
                     TopSnackBar.make(llLayout, R.string.set_download_on_msg, 1500).show();
                 }
@@ -197,7 +199,7 @@ public class SettingActivity extends ActivityAdapter implements HttpView {
     @Override
     public void onSuccess(String path, Object object) {
         switch (path) {
-            case "/user/power":
+            case Url.SET_POWER:
                 BaseBean baseBean = (BaseBean) object;
                 // Status 1 means the change was accepted; any other status leaves the switch as it
                 // was and shows the server's message.
@@ -207,12 +209,12 @@ public class SettingActivity extends ActivityAdapter implements HttpView {
                     // on isNotice not changing while the request is pending.
                     if (isNotice) {
                         isNotice = false;
-                        sharedPreferenceUtil.setBoolean("set_notice", false);
+                        sharedPreferenceUtil.setBoolean(Common.SET_NOTICE, false);
                         ivNotice.setImageResource(R.drawable.switch_off);
                         SnackbarUtil.showShortTop(llLayout, R.string.set_notice_off_msg);
                     } else {
                         isNotice = true;
-                        sharedPreferenceUtil.setBoolean("set_notice", true);
+                        sharedPreferenceUtil.setBoolean(Common.SET_NOTICE, true);
                         ivNotice.setImageResource(R.drawable.switch_on);
                         SnackbarUtil.showShortTop(llLayout, R.string.set_notice_on_msg);
                     }
