@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: MD5Util, JsonUtil, BaseRecyclerAdapter with BaseViewHolder, and GlideUtil. */
+/** MD5Util, JsonUtil, BaseRecyclerAdapter with BaseViewHolder, and GlideUtil. */
 public class LibraryCallsTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: splash and login. */
+/** Splash and login. */
 public class MainActivityTest extends AppTestBase {
 
     @Before

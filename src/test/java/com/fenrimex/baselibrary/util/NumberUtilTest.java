@@ -7,7 +7,7 @@ import java.text.DecimalFormatSymbols;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** Job 15: NumberUtil's exact arithmetic and its money, count and distance texts. */
+/** NumberUtil's exact arithmetic and its money, count and distance texts. */
 public class NumberUtilTest {
 
     @Test

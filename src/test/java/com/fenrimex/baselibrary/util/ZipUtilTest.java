@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-/** Job 9: a downloaded game zip unpacks, nested folders included, into its folder and only there. */
+/** A downloaded game zip unpacks, nested folders included, into its folder and only there. */
 public class ZipUtilTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: a game's unzip folder is SD/weplay/md5("unGame")/md5(name + edition), made when asked. */
+/** A game's unzip folder is SD/weplay/md5("unGame")/md5(name + edition), made when asked. */
 public class PathCommonTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: push messages. */
+/** Push messages. */
 public class FcmFirebaseMessagingServiceTest extends AppTestBase {
 
     @Test

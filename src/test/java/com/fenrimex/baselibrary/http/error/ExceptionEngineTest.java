@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 1-11: the error text RetrofitObserver passes on for each kind of failed request. */
+/** The error text RetrofitObserver passes on for each kind of failed request. */
 public class ExceptionEngineTest {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-8: home game list, ad list refresh, update check, push token, heartbeat, invite friends, ranking. */
+/** Home game list, ad list refresh, update check, push token, heartbeat, invite friends, ranking. */
 public class HomeActivityTest extends AppTestBase {
 
     private static String games(String version, int firstId, String... names) {

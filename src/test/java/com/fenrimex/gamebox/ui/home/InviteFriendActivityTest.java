@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the invite screen's four share targets. */
+/** The invite screen's four share targets. */
 public class InviteFriendActivityTest extends AppTestBase {
     private final String image = SERVER.url("/i.png").toString();
     private InviteFriendActivity invite;

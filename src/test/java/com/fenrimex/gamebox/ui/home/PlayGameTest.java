@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: play a game from the home list. */
+/** Play a game from the home list. */
 public class PlayGameTest extends AppTestBase {
     private HomeActivity home;
 

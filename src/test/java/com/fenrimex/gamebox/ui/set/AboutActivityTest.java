@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: About and the web page screen. */
+/** About and the web page screen. */
 public class AboutActivityTest extends AppTestBase {
 
     @Test

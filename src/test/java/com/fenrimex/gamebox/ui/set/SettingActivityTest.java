@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: settings. */
+/** Settings. */
 public class SettingActivityTest extends AppTestBase {
     private Activity a;
 
