@@ -5,5 +5,5 @@ package com.fenrimex.baselibrary.recycler;
  */
 
 public interface OnItemClickListener{
-    void onItemClickListener(int postion, int id);
+    void onItemClickListener(int position, int id);
 }

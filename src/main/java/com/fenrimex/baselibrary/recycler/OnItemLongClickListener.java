@@ -5,5 +5,5 @@ package com.fenrimex.baselibrary.recycler;
  */
 
 public interface OnItemLongClickListener {
-    void onItemLongClickListner(int position, int id);
+    void onItemLongClickListener(int position, int id);
 }

@@ -136,9 +136,7 @@ public class MD5Util {
         if (TextUtils.isEmpty(src)) {
             return "";
         }
-        String d = "";
-
-        d = md5(src);
+        String d = md5(src);
         for (int i = 0; i < count - 1; i++) {
             d = md5(d);
         }

@@ -11,11 +11,11 @@ public class NumberUtil {
     /**
      * 保留小数位
      *
-     * @param paramDouble      数字：double
+     * @param number           数字：double
      * @param afterPointNumber 保留number位小数点
      * @return eg：0.12
      */
-    public static String scaleNumber(double paramDouble, int afterPointNumber) {
+    public static String scaleNumber(double number, int afterPointNumber) {
         String firstString = afterPointNumber > 0 ? "0." : "0";//-> "0."，保留整数位的0；不保留小数时没有小数点
         StringBuilder firstStringBuilder = new StringBuilder(firstString);
         for (int i = 0; i < afterPointNumber; i++) {
@@ -24,7 +24,7 @@ public class NumberUtil {
         firstString = firstStringBuilder.toString();
 
         DecimalFormat df = new DecimalFormat(firstString);
-        return df.format(paramDouble);
+        return df.format(number);
     }
 
     /**
@@ -151,20 +151,20 @@ public class NumberUtil {
      */
     public static String forNumberCount(int number) {
         if (number > 1000) {
-            return round(Double.valueOf(Double.parseDouble(number + "")) / 10000, 1) + "万";
+            return round(number / 10000.0, 1) + "万";
         } else {
             return number + "";
         }
     }
 
     /**
-     * 数量超过number1时在后面加"+"
+     * 数量超过limit时在后面加"+"
      *
      * @param number
      * @return
      */
-    public static String forNumberCount(int number, int number1) {
-        if (number > number1) {
+    public static String forNumberCount(int number, int limit) {
+        if (number > limit) {
             return number + "+";
         } else {
             return number + "";

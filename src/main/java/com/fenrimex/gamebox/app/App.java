@@ -16,10 +16,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.functions.a.b;
 
 /**
- * mContent holds the application context for static access.
+ * mContext holds the application context for static access.
  */
 public class App extends MultiDexApplication {
-    public static Context mContent;
+    public static Context mContext;
 
     static {
         // Runs once when the class loads, so every SmartRefreshLayout made later gets
@@ -36,7 +36,7 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        mContent = getApplicationContext();
+        mContext = getApplicationContext();
 
         Utils.init(this);
         b.a(null, null, this);
@@ -50,6 +50,6 @@ public class App extends MultiDexApplication {
      * Returns null until onCreate has run.
      */
     public static Context getInstance() {
-        return mContent;
+        return mContext;
     }
 }

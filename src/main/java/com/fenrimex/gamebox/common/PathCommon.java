@@ -15,27 +15,25 @@ public class PathCommon {
      */
     public static String gameDownloadPath() {
         // The download path is the SD path itself, with no subfolder.
-        StringBuilder path = new StringBuilder();
-        path.append(FileUtil.getSDPath().toString());
-        return path.toString();
+        return FileUtil.getSDPath().toString();
     }
 
     /**
      * 游戏解压路径
      */
     public static String unzipGamePath(String path) {
-        String temp = MD5Util.md5("unGame");
+        String unzipGamesDir = MD5Util.md5("unGame");
         // Each distinct path gets its own folder named by its MD5, so the same path always maps to
         // the same folder.
-        String temp1 = MD5Util.md5(path);
+        String gameDir = MD5Util.md5(path);
         StringBuilder sb = new StringBuilder();
         sb.append(FileUtil.getSDPath().toString());
         sb.append(File.separator);
         sb.append("weplay");
         sb.append(File.separator);
-        sb.append(temp);
+        sb.append(unzipGamesDir);
         sb.append(File.separator);
-        sb.append(temp1);
+        sb.append(gameDir);
         File file = new File(sb.toString());
         // After mkdirs succeeds, isUnzipGamePath returns true for this path even before anything
         // has been unzipped.
@@ -49,16 +47,16 @@ public class PathCommon {
      * 解压的游戏是否存在
      */
     public static boolean isUnzipGamePath(String path) {
-        String temp = MD5Util.md5("unGame");
-        String temp1 = MD5Util.md5(path);
+        String unzipGamesDir = MD5Util.md5("unGame");
+        String gameDir = MD5Util.md5(path);
         StringBuilder sb = new StringBuilder();
         sb.append(FileUtil.getSDPath().toString());
         sb.append(File.separator);
         sb.append("weplay");
         sb.append(File.separator);
-        sb.append(temp);
+        sb.append(unzipGamesDir);
         sb.append(File.separator);
-        sb.append(temp1);
+        sb.append(gameDir);
 
         File file = new File(sb.toString());
         if (!file.exists()) {

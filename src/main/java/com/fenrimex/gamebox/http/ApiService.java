@@ -30,9 +30,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/login")
     Observable<BaseBean<LoginData>> login(@Field("user_id") int userId, @Field("lat") String lat, @Field("lon") String lon,
-                                          @Field("sim") int status, @Field("operater") String operator,
+                                          @Field("sim") int simState, @Field("operater") String operator,
                                           @Field("model") String model, @Field("version") String version,
-                                          @Field("gaid") String gaId, @Field("app_editions") String version_app,
+                                          @Field("gaid") String gaId, @Field("app_editions") String appVersion,
                                           @Field("cpu") String cpu, @Field("internet") int internet);
 
     /**
@@ -128,7 +128,7 @@ public interface ApiService {
      * 心跳接口
      */
     @GET("/heartbeat/index")
-    Observable<BaseBean> headBeat(@Query("user_id") int user_id);
+    Observable<BaseBean> heartBeat(@Query("user_id") int user_id);
 
     @FormUrlEncoded
     @POST("/user/power")

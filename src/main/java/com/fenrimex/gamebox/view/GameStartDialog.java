@@ -107,10 +107,10 @@ public class GameStartDialog extends Dialog {
             currentPosition++;
 
             // Ticks 1, 2, 3 highlight dots 1, 2, 0, then the pattern repeats.
-            int selecetPosition = currentPosition % 3;
+            int selectPosition = currentPosition % 3;
 
             for (int i = 0; i < 3; i++){
-                if (selecetPosition == i){
+                if (selectPosition == i){
                     llTag.getChildAt(i).setBackgroundResource(R.drawable.game_prepare_current);
                 }else {
                     llTag.getChildAt(i).setBackgroundResource(R.drawable.game_prepare_pass);

@@ -4,9 +4,9 @@ public interface HttpView extends IView{
 
     /**
      * <p>描述：请求返回后回调</p>
-     * @param infoJsonArray 数据
+     * @param data 数据
      */
-    void onSuccess(String url, Object infoJsonArray);
+    void onSuccess(String url, Object data);
 
     /**
      * <p>描述：错误处理</p>

@@ -100,8 +100,8 @@ public class GameListData {
         return isCacheProgress;
     }
 
-    public void setIsCacheProgress(boolean cacheProgress) {
-        isCacheProgress = cacheProgress;
+    public void setIsCacheProgress(boolean isCacheProgress) {
+        this.isCacheProgress = isCacheProgress;
     }
 
     public float getCacheProgress() {

@@ -137,7 +137,7 @@ public class HomePresenter extends BasePresenter {
                 });
     }
 
-    public void admonContent() {
+    public void admobContent() {
         RetrofitHelper.getInstance().getService(ApiService.class).admobContent()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitObserver<BaseBeanList<String>>(Url.ADMOB_CONTENT, httpView) {
@@ -170,8 +170,8 @@ public class HomePresenter extends BasePresenter {
                 });
     }
 
-    public void headBeat(int user_id) {
-        RetrofitHelper.getInstance().getService(ApiService.class).headBeat(user_id)
+    public void heartBeat(int user_id) {
+        RetrofitHelper.getInstance().getService(ApiService.class).heartBeat(user_id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitObserver<BaseBean>(Url.APP_HEART_BEAT, null) {
                     @Override

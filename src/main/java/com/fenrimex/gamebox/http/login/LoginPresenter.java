@@ -23,13 +23,13 @@ public class LoginPresenter extends BasePresenter {
     /**
      * 登录
      */
-    public void login(int loginType, String facebookid, String account, int country, String fcmToket, String deviceid, String appid,
-                      String channel, String sign, String nonce, int adId) {
+    public void login(int userId, String lat, String lon, int simState, String operator, String model, String version,
+                      String gaid, String appVersion, String cpu, int internet) {
         // The request runs on an IO thread and the result arrives on the main thread, so the view
         // can update UI in onSuccess. Only onNext is overridden here; other stream events are left
         // to RetrofitObserver.
-        RetrofitHelper.getInstance().getService(ApiService.class).login(loginType, facebookid, account,country,fcmToket,
-                deviceid, appid, channel, sign, nonce, adId)
+        RetrofitHelper.getInstance().getService(ApiService.class).login(userId, lat, lon, simState, operator,
+                model, version, gaid, appVersion, cpu, internet)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitObserver<BaseBean<LoginData>>(Url.REGISTER_LOGIN, httpView) {
@@ -50,10 +50,10 @@ public class LoginPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RetrofitObserver<BaseBean<AppUpdateData>>(Url.APP_VERSION, httpView) {
                     @Override
-                    public void onNext(BaseBean<AppUpdateData> stringBaseBean) {
+                    public void onNext(BaseBean<AppUpdateData> baseBean) {
                         // Reported under "/login/version", separate from the login tag, with the
                         // update data as the payload.
-                        httpView.onSuccess(Url.APP_VERSION, stringBaseBean);
+                        httpView.onSuccess(Url.APP_VERSION, baseBean);
                     }
                 });
     }

@@ -573,7 +573,7 @@ public class GameActivity extends ActivityAdapter implements HttpView {
         new AdRequest.Builder().build();
     }
 
-    private void addHeadAdView() {
+    private void addFooterAdView() {
         mAdView = new AdView(mContext);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -670,16 +670,16 @@ public class GameActivity extends ActivityAdapter implements HttpView {
                 break;
 
             case Url.ADVERT_FOOTER:
-                BaseBean uriBaseBean = (BaseBean) data;
-                if (1 == uriBaseBean.getStatus()) {
-                    addHeadAdView();
+                BaseBean footerBaseBean = (BaseBean) data;
+                if (1 == footerBaseBean.getStatus()) {
+                    addFooterAdView();
                 }
                 break;
 
             case Url.SHARE_CONTENT:
-                BaseBean<ShareContentData> baseBean2 = (BaseBean<ShareContentData>) data;
-                if (1 == baseBean2.getStatus()) {
-                    shareContentData = baseBean2.getData();
+                BaseBean<ShareContentData> shareBaseBean = (BaseBean<ShareContentData>) data;
+                if (1 == shareBaseBean.getStatus()) {
+                    shareContentData = shareBaseBean.getData();
                     showShareDialog();
                 }
                 break;

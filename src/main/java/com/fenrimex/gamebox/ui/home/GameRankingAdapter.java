@@ -59,7 +59,7 @@ public class GameRankingAdapter extends RecycleAdapter<GameRankingAdapter.ItemHo
                 holder.tvFrom.setText(from+" "+rankingRank.getCountry());
                 holder.rlAll.setBackgroundResource(R.drawable.set_notice_bg);
                 holder.tvNumber.setTextSize(9);
-                holder.tvNumber.setText(String.valueOf(mContext.getString(R.string.dialog_game_ranking_previous)));
+                holder.tvNumber.setText(mContext.getString(R.string.dialog_game_ranking_previous));
             }
         }else {
             // This is the position within the ranking part. The first three rows get an image

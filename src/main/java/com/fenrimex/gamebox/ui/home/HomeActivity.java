@@ -67,7 +67,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -211,7 +210,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
 
         if (running) {
             // 应用在运行中，告诉服务器应用活跃
-            homePresenter.headBeat(userID);
+            homePresenter.heartBeat(userID);
         }
         mHandler.sendEmptyMessageDelayed(NOTICE_SERVICE, NOTICE_SERVICE_TIME);
     }
@@ -247,8 +246,8 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
      */
     OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClickListener(final int position, int pos) {
-            switch (pos) {
+        public void onItemClickListener(final int position, int id) {
+            switch (id) {
                 case 0:
                     clickGame(position);
                     break;
@@ -478,7 +477,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                     admobVersion = beanList.getVersion();
                     if (!adVersion.equals(admobVersion)) {
                         // 获取广告内容
-                        homePresenter.admonContent();
+                        homePresenter.admobContent();
                     }
                 } else {
                     ToastUtils.showShort(beanList.getErrorMsg());
@@ -518,9 +517,9 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                 }
                 break;
             case Url.GAME_RANKING: {
-                BaseBean baseBeanBuy = (BaseBean) o;
-                if (1 == baseBeanBuy.getStatus()) {
-                    GameRanking data = (GameRanking) baseBeanBuy.getData();
+                BaseBean baseBeanRank = (BaseBean) o;
+                if (1 == baseBeanRank.getStatus()) {
+                    GameRanking data = (GameRanking) baseBeanRank.getData();
                     if (data != null) {
                         List<GameRankingUserRank> userRank = data.getUserRank();
                         List<GameRankingRank> rank = data.getRank();
@@ -541,7 +540,7 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
                         showGameRanking();
                     }
                 } else {
-                    ToastUtils.showShort(baseBeanBuy.getErrorMsg());
+                    ToastUtils.showShort(baseBeanRank.getErrorMsg());
                 }
                 break;
             }
@@ -628,38 +627,31 @@ public class HomeActivity extends ActivityAdapter implements HttpView {
     }
 
     private boolean writeResponseBodyToDisk(ResponseBody body) {
-        File futureStudioIconFile = new File(gameDownLoadPath, gameName + ".zip");
+        File zipFile = new File(gameDownLoadPath, gameName + ".zip");
 
         InputStream inputStream = null;
         OutputStream outputStream = null;
 
         try {
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             long fileSize = body.contentLength();
             long fileSizeDownloaded = 0;
 
             inputStream = body.byteStream();
-            outputStream = new FileOutputStream(futureStudioIconFile);
-
-            BigDecimal unit = new BigDecimal(1024);
-            BigDecimal bigDecimal = new BigDecimal(fileSize);
-            int sum = bigDecimal.divide(unit, 4).setScale(0).intValue();
+            outputStream = new FileOutputStream(zipFile);
 
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
                 fileSizeDownloaded += read;
                 if (fileSize > 0) { // 长度未知（-1）时不算进度
                     gameDownloadProgress = (float) (fileSizeDownloaded * 100.0 / fileSize);
                 }
-
-                BigDecimal bigDecimalNow = new BigDecimal(fileSizeDownloaded);
-                int now = bigDecimalNow.divide(unit, 4).setScale(0).intValue();
                 mHandler.sendEmptyMessage(DOWNLOAD_ING);
             }
 
