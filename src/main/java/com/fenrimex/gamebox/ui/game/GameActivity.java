@@ -670,16 +670,16 @@ public class GameActivity extends ActivityAdapter implements HttpView {
                 break;
 
             case Url.ADVERT_FOOTER:
-                BaseBean footerBaseBean = (BaseBean) data;
-                if (1 == footerBaseBean.getStatus()) {
+                BaseBean baseBeanFooter = (BaseBean) data;
+                if (1 == baseBeanFooter.getStatus()) {
                     addFooterAdView();
                 }
                 break;
 
             case Url.SHARE_CONTENT:
-                BaseBean<ShareContentData> shareBaseBean = (BaseBean<ShareContentData>) data;
-                if (1 == shareBaseBean.getStatus()) {
-                    shareContentData = shareBaseBean.getData();
+                BaseBean<ShareContentData> baseBeanShare = (BaseBean<ShareContentData>) data;
+                if (1 == baseBeanShare.getStatus()) {
+                    shareContentData = baseBeanShare.getData();
                     showShareDialog();
                 }
                 break;
